@@ -1,0 +1,20 @@
+package PriveLix;
+
+import java.awt.List;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class GBAppletListListener implements ActionListener {
+    
+    GBApplet myFrame; 
+    
+    public GBAppletListListener(GBApplet frame) {
+        myFrame = frame;
+    }
+    
+    public void actionPerformed(ActionEvent event) {
+        
+        // For an AWT List, the action command is the text of the double-clicked item.
+        myFrame.listDoubleClicked((List)event.getSource(), event.getActionCommand());
+    }   
+}
