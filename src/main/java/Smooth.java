@@ -58,7 +58,7 @@ public class Smooth extends GBFrame implements ActionListener {
 
 	//Flag to make sure all is OK to do the graph
 	boolean graphFlag = false, fullPrintOptions = false, file1Flag = false, file2Flag = false, errorFlag = false,
-	printingFlag = false, messageFlag = false;
+	printingFlag = false, messageFlag = true;
 
 	// Platform line separator used in the written files
 	public static String newline = System.getProperty("line.separator");
@@ -717,6 +717,11 @@ public class Smooth extends GBFrame implements ActionListener {
 		} else if (graphFlag == true) {
 
 			//Code to draw graph image
+			// The confirmed ranges are put back first, so every repaint draws the same picture.
+			xMin = xMinSave;
+			xMax = xMaxSave;
+			yMin = yMinSave;
+			yMax = yMaxSave;
 			//flip y-coordinates to reflect points around x-axis
 			if (yReverseChoice == 1) {
 				temp = yMax;
@@ -825,16 +830,16 @@ public class Smooth extends GBFrame implements ActionListener {
 				xx = (int)Math.round(xLeft + (xRight - xLeft) * (plotx[0] - xMin) / (xMax - xMin));
 				yy = (int)Math.round(yBottom - (yBottom - yTop) * (tempy[0] - yMin) / (yMax - yMin));
 
-				for (int pp = 1; pp <= arraySamples; pp++){
+				for (int pp = 1; pp <= arraySamples + 1; pp++){
 					x1 = plotx[pp - 1];
-					// At the last index there is no next point, so next_xx and next_yy keep their
+					// After the last sample there is no next point, so next_xx and next_yy keep their
 					// previous values and no line is drawn.
-					if (pp != arraySamples){
+					if (pp <= arraySamples){
 						next_xx = plotx[pp];
 					}//endIf
 
 					y1 = tempy[pp - 1];
-					if (pp != arraySamples){
+					if (pp <= arraySamples){
 						next_yy = tempy[pp];
 					}//endIf
 
@@ -857,7 +862,7 @@ public class Smooth extends GBFrame implements ActionListener {
 					//Connect lines only within range of window
 					double  xxx = xx, yyy = yy;
 
-					if (pp != arraySamples){
+					if (pp <= arraySamples){
 						xx = (int)Math.round(xLeft + (xRight - xLeft) * (plotx[pp] - xMin) / (xMax - xMin));
 						yy = (int)Math.round(yBottom - (yBottom - yTop) * (tempy[pp] - yMin) / (yMax - yMin));
 						if (yReverseChoice == 0) {
