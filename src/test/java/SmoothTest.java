@@ -52,16 +52,18 @@ public class SmoothTest {
       return f.getPath();
    }
 
-   private void set(String field, Object value) throws Exception {
-      Field f = Smooth.class.getDeclaredField(field);
+   private static Field field(String name) throws Exception {
+      Field f = Smooth.class.getDeclaredField(name);
       f.setAccessible(true);
-      f.set(smooth, value);
+      return f;
    }
 
-   private Object get(String field) throws Exception {
-      Field f = Smooth.class.getDeclaredField(field);
-      f.setAccessible(true);
-      return f.get(smooth);
+   private void set(String name, Object value) throws Exception {
+      field(name).set(smooth, value);
+   }
+
+   private Object get(String name) throws Exception {
+      return field(name).get(smooth);
    }
 
    // reads the data and the filter and smooths, as actionPerformed does
@@ -233,14 +235,10 @@ public class SmoothTest {
 
       Smooth next = new Smooth();
       try {
-         Field f = Smooth.class.getDeclaredField("settingsFile");
-         f.setAccessible(true);
-         f.set(next, prefs);
+         field("settingsFile").set(next, prefs);
          next.readSettings();
          assertEquals(Arrays.asList(0, 1, 1), Arrays.asList(next.inputType, next.markerChoice, next.yReverseChoice));
-         Field title = Smooth.class.getDeclaredField("userPlotTitle");
-         title.setAccessible(true);
-         assertEquals("A 'smooth' plot", title.get(next));
+         assertEquals("A 'smooth' plot", field("userPlotTitle").get(next));
       } finally {
          next.dispose();
       }
