@@ -28,6 +28,8 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StreamTokenizer;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * AWT frame that reads a two-column time series and a list of symmetric filter weights, smooths
@@ -359,7 +361,7 @@ public class Smooth extends GBFrame implements ActionListener {
 					columnID[j] = st.sval;
 					st.nextToken();
 				}//end for
-				while (st.ttype != st.TT_EOL) st.nextToken();
+				while (st.ttype != st.TT_EOL && st.ttype != st.TT_EOF) st.nextToken();
 				st.eolIsSignificant(false);
 			}//endIf
 
@@ -406,6 +408,7 @@ public class Smooth extends GBFrame implements ActionListener {
 				messageBox("Error in file input " + e.toString());
 
 			}//end input try catch
+			br.close();
 		}catch (IOException e) {
 			messageBox("Error opening input file " + e.toString());
 
@@ -435,7 +438,7 @@ public class Smooth extends GBFrame implements ActionListener {
 			// The first line of a filter file is skipped. The loop below reads six more tokens,
 			// and only the first of them (the word "Number" or "Total") is checked.
 			st.nextToken();
-			while (st.ttype != st.TT_EOL) st.nextToken();
+			while (st.ttype != st.TT_EOL && st.ttype != st.TT_EOF) st.nextToken();
 			st.eolIsSignificant(false);
 			for (kk = 0; kk <= 5; kk++){
 				st.nextToken();
@@ -459,10 +462,15 @@ public class Smooth extends GBFrame implements ActionListener {
 				// gives 10 side weights.
 				numberWeights = (int) st.nval;//number of weights
 				numberWeights = numberWeights - 1;
+				// filterWeight holds 500 side weights, so a longer filter is refused.
+				if (numberWeights > 500) {
+					errorFlag = true;
+					messageBox("The filter file has more than 501 weights.\nChoose again or create\na new filter using the Filter program.");
+				}//endIf
 
 				// The loop starts at -1 so the first value read goes to filterWeightZero, and
 				// values 0..numberWeights-1 go to filterWeight.
-				for (kk = nn; kk < numberWeights; kk++){
+				for (kk = nn; kk < numberWeights && errorFlag == false; kk++){
 					st.nextToken();
 					if (kk == nn){
 						filterWeightZero = st.nval;//zero frequency weight
@@ -484,8 +492,10 @@ public class Smooth extends GBFrame implements ActionListener {
 					}//end if
 				}//end read next
 			}//endIf
+			br.close();
 
 		}catch (IOException e) {
+			errorFlag = true;
 			messageBox("Error opening filter file " + e.toString());
 
 		}//end input try catch
@@ -514,6 +524,7 @@ public class Smooth extends GBFrame implements ActionListener {
 			st.quoteChar('"');
 			st.nextToken();
 			userPlotTitle = st.sval;
+			br.close();
 		}catch (IOException e) {
 			inputType = 1;
 			markerChoice = 0;
@@ -531,6 +542,7 @@ public class Smooth extends GBFrame implements ActionListener {
 			FileOutputStream out = new FileOutputStream(file);
 			PrintWriter pr = new PrintWriter(out, true);
 			pr.println(inputType + "\t" + markerChoice + "\t" + yReverseChoice + newline + "\"" + userPlotTitle + "\"");
+			pr.close();
 		} catch(IOException e) {
 			messageBox("Error opening prefs file " + e.toString());
 		}//end try
@@ -555,6 +567,7 @@ public class Smooth extends GBFrame implements ActionListener {
 			for (int j = 0; j <= arraySamples; j++) {
 				pr.println(d.format(x[j]) + "\t" + d.format(ySmooth[j]));
 			}//end for
+			pr.close();
 		} catch(IOException e) {
 			messageBox("Error opening output file " + e.toString());
 		}//end try
@@ -927,6 +940,7 @@ public class Smooth extends GBFrame implements ActionListener {
 			// Reset so that later screen repaints use the screen layout again.
 			printingFlag = false;
 		}//endif
+		f.dispose();
 	}//end print
 
 	public void findMaxMin(){
@@ -1065,8 +1079,10 @@ public class Smooth extends GBFrame implements ActionListener {
 
 	public void testPlotRange(double xValue) {
 		//Test x or y axis value and format
-		DecimalFormat justInt = new DecimalFormat("0.000000");
-		DecimalFormat tenths = new DecimalFormat("0.000E00");
+		// The text is parsed back in plotSetUp, so it is written with '.' in any locale.
+		DecimalFormatSymbols point = DecimalFormatSymbols.getInstance(Locale.ROOT);
+		DecimalFormat justInt = new DecimalFormat("0.000000", point);
+		DecimalFormat tenths = new DecimalFormat("0.000E00", point);
 
 		// Values below 1.0E-4 in size use the exponent form, so six fixed decimals do not round
 		// them to zero.

@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
@@ -137,7 +138,7 @@ public class SmoothTest {
       }
    }
 
-   @Test
+   @Test(timeout = 10000)
    public void dataIsReadWithOrWithoutTitlesSkippingExtraNumbers() throws Exception {
       smooth.inputType = 0;
       set("openDataFile", file("titled.txt", "Time Level\n1 2\n2 4 9\n3 3\n"));
@@ -145,6 +146,9 @@ public class SmoothTest {
       assertEquals(Arrays.asList("Time", "Level"), Arrays.asList(smooth.columnID));
       assertEquals(2, smooth.arraySamples);
       assertArrayEquals(new double[] {2, 4, 3}, Arrays.copyOf(smooth.y, 3), 0.0);
+      set("openDataFile", file("header.txt", "Time Level"));
+      smooth.readData();
+      assertEquals(-1, smooth.arraySamples);
 
       smooth.inputType = 1;
       set("openDataFile", file("plain.txt", "1.5 2 7\n2.5 -4\n"));
@@ -184,6 +188,9 @@ public class SmoothTest {
       assertEquals("The filter file is not valid output", lines.get(0));
       assertEquals(3, lines.size());
       assertTrue(smooth.errorFlag);
+
+      set("openFilterFile", file("empty.txt", ""));
+      assertEquals("The filter file is not valid output", Gui.answerMessage(smooth::readFilter).get(0));
    }
 
    @Test
@@ -328,9 +335,15 @@ public class SmoothTest {
          assertEquals(pair[0], pair[1], get("axisLabel"));
       }
       String[][] ranges = {{"1.0E-4", "0.000100"}, {"9.9E-5", "9.900E-05"}, {"-12.3456789", "-12.345679"}};
-      for (String[] pair : ranges) {
-         smooth.testPlotRange(Double.parseDouble(pair[0]));
-         assertEquals(pair[0], pair[1], get("stringMaxMin"));
+      Locale locale = Locale.getDefault();
+      Locale.setDefault(Locale.GERMANY);   // plotSetUp parses the ranges back, also where ',' is the decimal sign
+      try {
+         for (String[] pair : ranges) {
+            smooth.testPlotRange(Double.parseDouble(pair[0]));
+            assertEquals(pair[0], pair[1], get("stringMaxMin"));
+         }
+      } finally {
+         Locale.setDefault(locale);
       }
    }
 }
