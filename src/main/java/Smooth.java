@@ -321,10 +321,9 @@ public class Smooth extends GBFrame implements ActionListener {
 
 	public String saveFile(){
 		// Open FileDialog object
-		String input1 = "SmoothOutput.txt";
 		FileDialog saveFileDialog = new FileDialog(this, "Save Output File", FileDialog.SAVE);
 
-		saveFileDialog.setFile(input1);
+		saveFileDialog.setFile("SmoothOutput.txt");
 		saveFileDialog.setDirectory("");
 		saveFileDialog.setVisible(true);
 		if (saveFileDialog.getFile() != null) {
@@ -421,7 +420,7 @@ public class Smooth extends GBFrame implements ActionListener {
 	public void readFilter(){
 
 		// initialize loop variables
-		int kk, nn, secondTokenFlag;
+		int kk, secondTokenFlag;
 		secondTokenFlag = 0;
 
 		try{
@@ -456,7 +455,6 @@ public class Smooth extends GBFrame implements ActionListener {
 				}//end second
 			}//end for
 			if (errorFlag == false) {
-				nn = -1;
 				// The sixth token is read as the weight count. One is taken off because the
 				// zero-frequency weight is stored apart from filterWeight. Example: a count of 11
 				// gives 10 side weights.
@@ -470,9 +468,9 @@ public class Smooth extends GBFrame implements ActionListener {
 
 				// The loop starts at -1 so the first value read goes to filterWeightZero, and
 				// values 0..numberWeights-1 go to filterWeight.
-				for (kk = nn; kk < numberWeights && errorFlag == false; kk++){
+				for (kk = -1; kk < numberWeights && errorFlag == false; kk++){
 					st.nextToken();
-					if (kk == nn){
+					if (kk == -1){
 						filterWeightZero = st.nval;//zero frequency weight
 						if (secondTokenFlag != 0) {// the exponent follows as a separate word token
 							st.nextToken();
@@ -575,13 +573,12 @@ public class Smooth extends GBFrame implements ActionListener {
 
 	public void smoothCalc() {
 		// initialize array variables
-		int offset, kount, length, pp;
+		int offset, length, pp;
 		offset = 0; //start with 0 so 1 is not added for each iteration
 		// Each output point needs numberWeights samples on both sides, so only arraySamples -
 		// 2*numberWeights + 1 centred outputs exist. Example: 101 samples (arraySamples = 100)
 		// with 10 weights gives length = 80, i.e. 81 outputs.
 		length = arraySamples - 2 * numberWeights;
-		kount = numberWeights;
 		errorFlag = false;
 
 		if (length < 0){
@@ -596,13 +593,13 @@ public class Smooth extends GBFrame implements ActionListener {
 			for (pp = 0; pp <= length; pp++) {
 				// out[pp] is centred on y[numberWeights + pp], so out[0] lines up with input index
 				// numberWeights and the window never reads below index 0.
-				out[pp] = filterWeightZero * y[kount + offset];
+				out[pp] = filterWeightZero * y[numberWeights + offset];
 				for (int qq = 0; qq < numberWeights; qq++) {
 					// The weights are symmetric, so weight qq multiplies the pair of samples qq+1
 					// steps before and after the centre. filterWeight[0] belongs to lag 1, not to
 					// lag 0.
 					out[pp] = out[pp] +
-							filterWeight[qq] * (y[kount + offset + (qq + 1)] + y[kount + offset - (qq + 1)]);
+							filterWeight[qq] * (y[numberWeights + offset + (qq + 1)] + y[numberWeights + offset - (qq + 1)]);
 				}//end for
 				offset = offset + 1;
 			}//end for
@@ -668,7 +665,6 @@ public class Smooth extends GBFrame implements ActionListener {
 		double xx = 0.0, yy = 0.0, next_xx = 0.0, next_yy = 0.0,
 				x1 = 0.0, y1 = 0.0, xFactor = 0.0, yFactor = 0.0, temp = 0.0;
 		int k = 0, ii = 0, plotLoop = 1;
-		String saveName = " ";
 
 		double tempy[] = new double[30000];
 		double plotx[] = new double[30000];
