@@ -650,14 +650,14 @@ public class Smooth extends GBFrame implements ActionListener {
 		}//endFor kk
 		double mean = sum / len;
 
-		//Find Standard Deviation and Variance
-		double std = 0;
+		//Find the sum of squared deviations and the variance
+		double sumOfSquares = 0;
 
 		for (kk = 0; kk <= varLength; kk++) {
-			std = std + Math.pow((tempArray[kk] - mean), 2);
+			sumOfSquares = sumOfSquares + Math.pow((tempArray[kk] - mean), 2);
 		}//endFor kk
 
-		variance[typeVariance] = std / len;
+		variance[typeVariance] = sumOfSquares / len;
 	}//end varianceCalc
 
 	public void paint(Graphics g) {
@@ -993,7 +993,7 @@ public class Smooth extends GBFrame implements ActionListener {
 		DecimalFormat hundredths = new DecimalFormat("0.00");
 		DecimalFormat thousandths = new DecimalFormat("0.000");
 		DecimalFormat smallNum = new DecimalFormat(".0000");
-		DecimalFormat ten4numbers = new DecimalFormat("0.00E00");
+		DecimalFormat scientific = new DecimalFormat("0.00E00");
 
 		// The format is picked by size so that labels keep a similar width. Values outside ±10000,
 		// tiny values and values between 0 and 1.0E-4 use the exponent form.
@@ -1013,7 +1013,7 @@ public class Smooth extends GBFrame implements ActionListener {
 				(numberToFormat > -10000 && numberToFormat <= -1000)){
 			axisLabel = justInt.format(numberToFormat);
 		} else {
-			axisLabel = ten4numbers.format(numberToFormat);
+			axisLabel = scientific.format(numberToFormat);
 		}//endIf
 	}//end labelAxis
 
@@ -1073,19 +1073,19 @@ public class Smooth extends GBFrame implements ActionListener {
 		}//end if
 	}//end plotSetUp
 
-	public void testPlotRange(double xValue) {
+	public void testPlotRange(double axisValue) {
 		//Test x or y axis value and format
 		// The text is parsed back in plotSetUp, so it is written with '.' in any locale.
 		DecimalFormatSymbols point = DecimalFormatSymbols.getInstance(Locale.ROOT);
-		DecimalFormat justInt = new DecimalFormat("0.000000", point);
-		DecimalFormat tenths = new DecimalFormat("0.000E00", point);
+		DecimalFormat millionths = new DecimalFormat("0.000000", point);
+		DecimalFormat scientific = new DecimalFormat("0.000E00", point);
 
 		// Values below 1.0E-4 in size use the exponent form, so six fixed decimals do not round
 		// them to zero.
-		if (Math.abs(xValue) >= 1.0E-4) {
-			stringMaxMin = justInt.format(xValue);
+		if (Math.abs(axisValue) >= 1.0E-4) {
+			stringMaxMin = millionths.format(axisValue);
 		} else {
-			stringMaxMin = tenths.format(xValue);
+			stringMaxMin = scientific.format(axisValue);
 		}//end if
 	}//end testPlotRange
 
