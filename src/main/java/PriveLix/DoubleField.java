@@ -33,12 +33,10 @@ public class DoubleField extends TextField {
 
     public double getNumber() {
 
-        double n;    // to hold double value
         try {
             // Surrounding spaces are allowed. A successful parse updates the cached number but
             // leaves the text as typed.
-            n = new Double(getText().trim()).doubleValue();
-            number = n;
+            number = Double.parseDouble(getText().trim());
         }
         catch(NumberFormatException err) {
             this.number = 0;
@@ -55,9 +53,8 @@ public class DoubleField extends TextField {
 
 
     public boolean isValid() {
-        double n;
         try {
-            n = new Double(getText().trim()).doubleValue();
+            Double.parseDouble(getText().trim());
             // Only the parse is checked; the field and the cached number stay unchanged.
             return true;
         }
