@@ -8,19 +8,19 @@ import java.awt.event.MouseMotionAdapter;
  */
 class GBApplMouseMotionListener extends MouseMotionAdapter {
     
-    GBApplet myFrame; 
+    GBApplet myApplet; 
     
-    public GBApplMouseMotionListener(GBApplet frame) {
-        myFrame = frame;
+    public GBApplMouseMotionListener(GBApplet applet) {
+        myApplet = applet;
     } 
     
     public void mouseDragged(MouseEvent event) {        
 
-        myFrame.mouseDragged(event.getX(), event.getY());           
+        myApplet.mouseDragged(event.getX(), event.getY());           
     }
 
     public void mouseMoved(MouseEvent event) {
         
-        myFrame.mouseMoved(event.getX(), event.getY());       
+        myApplet.mouseMoved(event.getX(), event.getY());       
     }     
 }

@@ -6,15 +6,15 @@ import java.awt.event.ActionListener;
 
 class GBAppletButtonListener implements ActionListener {
     
-    GBApplet myFrame; 
+    GBApplet myApplet; 
     
-    public GBAppletButtonListener(GBApplet frame) {
-        myFrame = frame;
+    public GBAppletButtonListener(GBApplet applet) {
+        myApplet = applet;
     } 
     
     public void actionPerformed(ActionEvent event) {        
         // The cast assumes this listener is attached only to Buttons; any other source throws
         // ClassCastException.
-        myFrame.buttonClicked( (Button) event.getSource());    
+        myApplet.buttonClicked( (Button) event.getSource());    
     }       
 }

@@ -6,16 +6,15 @@ import java.awt.event.ItemListener;
 
 class GBAppletListItemListener implements ItemListener {
     
-    GBApplet myFrame; 
+    GBApplet myApplet; 
     
-    public GBAppletListItemListener(GBApplet frame) {
-        myFrame = frame;
+    public GBAppletListItemListener(GBApplet applet) {
+        myApplet = applet;
     }
     
     public void itemStateChanged(ItemEvent event) {
         
         // Item events from a source that is not a List would throw ClassCastException here.
-        List throughput = (List)event.getItemSelectable();
-        myFrame.listItemSelected(throughput);
+        myApplet.listItemSelected((List)event.getItemSelectable());
     }   
 }

@@ -6,15 +6,15 @@ import java.awt.event.ActionListener;
 
 class GBAppletListListener implements ActionListener {
     
-    GBApplet myFrame; 
+    GBApplet myApplet; 
     
-    public GBAppletListListener(GBApplet frame) {
-        myFrame = frame;
+    public GBAppletListListener(GBApplet applet) {
+        myApplet = applet;
     }
     
     public void actionPerformed(ActionEvent event) {
         
         // For an AWT List, the action command is the text of the double-clicked item.
-        myFrame.listDoubleClicked((List)event.getSource(), event.getActionCommand());
+        myApplet.listDoubleClicked((List)event.getSource(), event.getActionCommand());
     }   
 }

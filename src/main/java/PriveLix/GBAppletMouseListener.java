@@ -9,24 +9,24 @@ import java.awt.event.MouseEvent;
  */
 class GBAppletMouseListener extends MouseAdapter {
     
-    GBApplet myFrame; 
+    GBApplet myApplet; 
     
-    public GBAppletMouseListener(GBApplet frame) {
-        myFrame = frame;
+    public GBAppletMouseListener(GBApplet applet) {
+        myApplet = applet;
     }
     
     public void mouseClicked(MouseEvent event) {
         
-        myFrame.mouseClicked(event.getX(), event.getY());
+        myApplet.mouseClicked(event.getX(), event.getY());
     }
 
     public void mousePressed(MouseEvent event) {
         
-        myFrame.mousePressed(event.getX(), event.getY());
+        myApplet.mousePressed(event.getX(), event.getY());
     }	
 
     public void mouseReleased(MouseEvent event) {
         
-        myFrame.mouseReleased(event.getX(), event.getY());
+        myApplet.mouseReleased(event.getX(), event.getY());
     }  
 }
