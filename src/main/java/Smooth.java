@@ -461,7 +461,7 @@ public class Smooth extends GBFrame implements ActionListener {
 				numberWeights = (int) st.nval;//number of weights
 				numberWeights = numberWeights - 1;
 				// filterWeight holds 500 side weights, so a longer filter is refused.
-				if (numberWeights > 500) {
+				if (numberWeights > filterWeight.length) {
 					errorFlag = true;
 					messageBox("The filter file has more than 501 weights.\nChoose again or create\na new filter using the Filter program.");
 				}//endIf
